@@ -94,9 +94,10 @@ public class PlayerListener implements Listener {
 		// in the LMS.
 		e.setDeathMessage(null);
 
-		// Deaths with no player killer, such as falls or mobs, return here and leave the player in
-		// every list.
-		if (!(e.getEntity().getKiller() instanceof Player)) {
+		// Deaths with no player killer, such as falls or mobs, return here unless the player is
+		// fighting.
+		if (!(e.getEntity().getKiller() instanceof Player)
+				&& !plugin.currentlyDueling.contains(e.getEntity().getName())) {
 			return;
 		}
 
@@ -104,14 +105,13 @@ public class PlayerListener implements Listener {
 
 		Sidebar sb = new Sidebar(plugin);
 
-		if (e.getEntity().getKiller() == null) {
+		if (e.getEntity().getKiller() == null && !plugin.currentlyDueling.contains(p.getName())) {
 			return;
 		}
 
 		if (plugin.currentlyDueling.contains(p.getName())) {
 			plugin.currentlyDueling.remove(p.getName());
-			// The dead player stays in onlist, so damage, pickup and drop remain blocked until a
-			// kick or quit clears it.
+			plugin.onlist.remove(p.getUniqueId());
 			plugin.list.remove(p.getName());
 			p.getInventory().clear();
 			p.setLevel(0);
@@ -123,8 +123,10 @@ public class PlayerListener implements Listener {
 			p.getInventory().setChestplate(new ItemStack(Material.AIR));
 			p.getInventory().setLeggings(new ItemStack(Material.AIR));
 			p.getInventory().setBoots(new ItemStack(Material.AIR));
-			p.sendMessage("§6§lLMS >> §7" + p.getKiller().getName() + " §ckilled you!");
-			p.getKiller().sendMessage("§aYou killed §7" + p.getName());
+			if (p.getKiller() != null) {
+				p.sendMessage("§6§lLMS >> §7" + p.getKiller().getName() + " §ckilled you!");
+				p.getKiller().sendMessage("§aYou killed §7" + p.getName());
+			}
 			p.setScoreboard(sb.sm.getNewScoreboard());
 			plugin.Check();
 			numberDeath(p.getName());

@@ -94,12 +94,16 @@ public class Sidebar {
 		online.setScore(plugin.currentlyDueling.size());
 		p2.setScoreboard(s);
 
-		taskThree = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		// Each call keeps its own task id and time, so fighters can share one Sidebar.
+		final int[] task = new int[1];
+		task[0] = taskThree = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+			int time = timeThree;
+
 			public void run() {
-				timeThree--;
-				if (cancelled || timeThree <= 0) {
+				time--;
+				if (cancelled || time <= 0) {
 					p2.setScoreboard(sm.getNewScoreboard());
-					Bukkit.getScheduler().cancelTask(taskThree);
+					Bukkit.getScheduler().cancelTask(task[0]);
 				}
 				// The contestant count refreshes every second from currentlyDueling.
 				online.setScore(plugin.currentlyDueling.size());

@@ -20,7 +20,7 @@ public class GameTest {
 	static final String GAME = "login Op op\nlogin Bob\nlogin Cat\ncmd Op lms setSpawn\ncmd Op lms start\n"
 			+ "cmd Bob join\ncmd Cat join\nwait 12\n";
 	static final String STARTED = "[Op] Spawn for LMS has been set successfully!\n[Op] LMS started successfully!\n"
-			+ "[broadcast] Bob joined the LMS! (2/30)\n[Bob] /join\n[broadcast] Cat joined the LMS! (3/30)\n[Cat] /join\n"
+			+ "[broadcast] Bob joined the LMS! (2/30)\n[broadcast] Cat joined the LMS! (3/30)\n"
 			+ "[broadcast] Op joined the LMS! Do /Join  to join it. (3/30)\n";
 
 	static String play(String lines) throws Exception {
@@ -65,7 +65,7 @@ public class GameTest {
 		String out = play(lines);
 		assertTrue(out.startsWith("[Bob] No LMS has started!\n[Bob] /join\n"));
 		assertTrue(out.contains("[Op] You are already in the LMS!\n[broadcast] P2 joined the LMS! (2/30)\n"));
-		assertTrue(out.endsWith("[broadcast] P30 joined the LMS! (30/30)\n[P30] /join\n[P31] The LMS is full!\n[P31] /join\n"));
+		assertTrue(out.endsWith("[broadcast] P30 joined the LMS! (30/30)\n[P31] The LMS is full!\n[P31] /join\n"));
 	}
 
 	@Test
@@ -77,11 +77,11 @@ public class GameTest {
 
 	@Test
 	public void killsLeaveOneWinnerAndAllowNewStart() throws Exception {
-		assertEquals(STARTED + "[Bob] LMS >> Cat killed you!\n[Cat] You killed Bob\n[Op] 2 remaining players.\n"
+		assertEquals(STARTED + "[Bob] LMS >> Cat killed you!\n[Cat] You killed Bob\ndamage cancelled: false\n[Op] 2 remaining players.\n"
 				+ "[Cat] 2 remaining players.\n[Op] Bob left the game.\n[Cat] Bob left the game.\n"
 				+ "[Op] LMS >> Cat killed you!\n[Cat] You killed Op\n[Cat] 1 remaining player.\n[Cat] Op left the game.\n"
 				+ "[broadcast] LMS >> Cat won the LMS!\nCat at world 0.5 64.5 0.5\nno sidebar\n[Op] LMS started successfully!\n",
-				play(GAME + "kill Bob Cat\nwait 1\nkill Op Cat\nwait 1\nlook Cat\ncmd Op lms start"));
+				play(GAME + "kill Bob Cat\ndamage Bob\nwait 1\nkill Op Cat\nwait 1\nlook Cat\ncmd Op lms start"));
 	}
 
 	@Test
@@ -95,8 +95,8 @@ public class GameTest {
 	public void protectsContestantsOnly() throws Exception {
 		assertEquals(STARTED + "damage cancelled: true\npickup cancelled: true\ndrop cancelled: true\n"
 				+ "damage cancelled: false\npickup cancelled: false\ndrop cancelled: false\nexplode cancelled: true\n"
-				+ "[Op] You can't perform a command while in fight!\nOp at world 0.5 64.5 0.5\nsidebar: Fighting\n"
-				+ "  Contestants: 3\n",
+				+ "[Op] You can't perform a command while in fight!\n[Bob] 2 remaining players.\n"
+				+ "[Cat] 2 remaining players.\n[Bob] Op left the game.\n[Cat] Op left the game.\nOp at world 0.5 64.5 0.5\nno sidebar\n",
 				play(GAME + "damage Op\npickup Op\ndrop Op\nlogin Dan\ndamage Dan\npickup Dan\ndrop Dan\nexplode\n"
 						+ "kill Dan\ncmd Op join\nkill Op\nwait 1\nlook Op"));
 	}

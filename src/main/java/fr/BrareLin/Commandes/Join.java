@@ -64,9 +64,7 @@ public class Join implements CommandExecutor {
 							plugin.timerStarting();
 						}
 
-						// Returns false after handling, so Bukkit also shows the command's usage
-						// message.
-						return false;
+						return true;
 					}
 				} else {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',

@@ -101,7 +101,7 @@ public class Start implements CommandExecutor {
 										Bukkit.broadcastMessage("§c" + p.getName()
 												+ " §7joined the LMS! §7Do §a/Join §7 to join it. (§a"
 												+ plugin.list.size() + "§7/"
-												+ 30 + ")");
+												+ plugin.getConfig().getInt("maximumPlayers") + ")");
 									}
 								}, 40);
 
