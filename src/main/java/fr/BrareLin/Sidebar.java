@@ -21,7 +21,7 @@ public class Sidebar {
 
 	int timeOne = 12;
 	/**
-	 * 3 * 40 = 120 ticks of the one-second repeating task, so the fight sidebar lasts about two
+	 * 3 * 40 = 120 runs of the one-second repeating task, so the fight sidebar lasts about two
 	 * minutes.
 	 */
 	int timeTwo = (3 * 40);

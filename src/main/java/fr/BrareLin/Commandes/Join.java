@@ -55,7 +55,7 @@ public class Join implements CommandExecutor {
 						// characters.
 						broadcastMessage = broadcastMessage.replaceAll("%maximumPlayers", maximumPlayers + "");
 						broadcastMessage = broadcastMessage.replaceAll("%currentPlayers", plugin.list.size() + "");
-						broadcastMessage = broadcastMessage.replaceAll("%playerName", p.getName() + "");
+						broadcastMessage = broadcastMessage.replaceAll("%playerName", p.getName());
 						Bukkit.broadcastMessage(broadcastMessage);
 
 						// The starting timer is called on every join once two or more players are

@@ -35,15 +35,13 @@ public class Start implements CommandExecutor {
 
 						// Each block coordinate is stored with .5 added so the spawn sits at the
 						// block centre, for example X 10 becomes 10.5.
-						plugin.getConfig().set("X", (double) (l.getBlockX() + .5));
-						plugin.getConfig().set("Y", (double) (l.getBlockY() + .5));
-						plugin.getConfig().set("Z", (double) (l.getBlockZ() + .5));
-						plugin.getConfig().set("Yaw", (float) l.getYaw());
-						plugin.getConfig().set("Pitch", (float) l.getPitch());
-						plugin.getConfig().set("World", String.valueOf(worldName));
+						plugin.getConfig().set("X", l.getBlockX() + .5);
+						plugin.getConfig().set("Y", l.getBlockY() + .5);
+						plugin.getConfig().set("Z", l.getBlockZ() + .5);
+						plugin.getConfig().set("Yaw", l.getYaw());
+						plugin.getConfig().set("Pitch", l.getPitch());
+						plugin.getConfig().set("World", worldName);
 
-						// Both subcommands are checked in turn, so one call can match at most one
-						// of them.
 						plugin.updateConfig();
 
 						p.sendMessage("§aSpawn for §6§lLMS §ahas been set successfully!");
@@ -53,6 +51,8 @@ public class Start implements CommandExecutor {
 					}
 				}
 
+				// Both subcommands are checked in turn, so one call can match at most one of
+				// them.
 				if (args[0].equalsIgnoreCase("Start")) {
 					if (p.hasPermission("LMS.start")) {
 
