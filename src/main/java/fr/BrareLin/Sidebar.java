@@ -30,6 +30,7 @@ public class Sidebar {
 	int taskOne;
 	@SuppressWarnings("unused")
 	int taskTwo;
+	@SuppressWarnings("unused")
 	int taskThree;
 	@SuppressWarnings("unused")
 	int taskFour;
@@ -96,7 +97,7 @@ public class Sidebar {
 
 		// Each call keeps its own task id and time, so fighters can share one Sidebar.
 		final int[] task = new int[1];
-		task[0] = taskThree = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			int time = timeThree;
 
 			public void run() {
